@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.*;
+import android.os.SystemClock;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class MainTest {
         fix.setAccuracy(Float.parseFloat(v[4]));
         fix.setVerticalAccuracyMeters(Float.parseFloat(v[5]));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(Main.getUnityActivity().getSystemService(LocationManager.class)).simulateLocation(fix);
         shadowOf(getMainLooper()).idle();
         return read();
